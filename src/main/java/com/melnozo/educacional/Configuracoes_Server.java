@@ -198,7 +198,7 @@ public class Configuracoes_Server extends Activity {
 	 private void gravar() {
 		 urlEndereco=servidor_ediText.getText().toString();
 		 if (mRowId == null) {
-			 long id = mDbHelper.createURL(1,urlEndereco,urlEndereco,lingua,"","",0);
+			 long id = mDbHelper.createURL(1,trataendereco(urlEndereco),urlEndereco,lingua,"","",0);
 			 if (id > 0) {
 				 mRowId = id;
 			 }
@@ -209,7 +209,7 @@ public class Configuracoes_Server extends Activity {
 			 username=servidor.getString(servidor.getColumnIndex(BaseDados.KEY_USERNAME));
 			 password=servidor.getString(servidor.getColumnIndex(BaseDados.KEY_PASSWORD));
 			 memoriza=servidor.getInt(servidor.getColumnIndex(BaseDados.KEY_MEMORIZAR));
-			 mDbHelper.updateURL(1,urlEndereco,urlEndereco,lingua,username,password,memoriza);
+			 mDbHelper.updateURL(1,trataendereco(urlEndereco),urlEndereco,lingua,username,password,memoriza);
 		 }
 	 }
 
