@@ -1,10 +1,8 @@
 // Stand-in for the school's JSON web service (…/Service.svc/), for runs and tests: one generic handler over dados.json.
 //
-// Start:  node stubs/servidor/servidor.js <port> [data.json]
-//         listens on 127.0.0.1:<port> (0 = any free port), prints one line
-//         "servidor em http://127.0.0.1:<port>/Service.svc/" and stops on SIGTERM/SIGINT.
-//         The data file defaults to dados.json beside this file. Node 20, no npm packages.
-//         SERVIDOR_LOG=1 logs each request on stderr.
+// Start:  node stubs/servidor/servidor.js <port>
+//         listens on 127.0.0.1:<port>, prints one line "servidor em http://127.0.0.1:<port>/Service.svc/"
+//         and stops on SIGTERM/SIGINT. The data is dados.json beside this file. Node 20, no npm packages.
 //
 // Contract (everything is computed from the request and the data file):
 //   GET <anything>/Service.svc/<name>?<params>   (path matched case-insensitively)
@@ -30,37 +28,17 @@ const crypto = require('crypto');
 const TOKEN_MARCA = '$token';
 
 function carregaDados(ficheiro) {
-  let dados;
-  try {
-    dados = JSON.parse(fs.readFileSync(ficheiro, 'utf8'));
-  } catch (e) {
-    throw new Error(`não consegui ler ${ficheiro}: ${e.message}`);
-  }
-  const servicos = new Map(); // lower-cased name → {nome, chave, lista, semToken, linhas}
-  for (const [nome, def] of Object.entries(dados.servicos || {})) {
-    if (nome.startsWith('_')) continue;
-    if (nome.toLowerCase() === 'validalogin') {
-      throw new Error(`${ficheiro}: "validaLogin" is built in; its data lives under "login"`);
-    }
-    if (def.resultado !== 'lista' && def.resultado !== 'objeto') {
-      throw new Error(`${ficheiro}: servicos.${nome}.resultado must be "lista" or "objeto"`);
-    }
-    if (!Array.isArray(def.linhas)) {
-      throw new Error(`${ficheiro}: servicos.${nome}.linhas must be an array`);
-    }
+  const dados = JSON.parse(fs.readFileSync(ficheiro, 'utf8'));
+  const servicos = new Map(); // lower-cased name → {chave, lista, semToken, linhas}
+  for (const [nome, def] of Object.entries(dados.servicos)) {
     servicos.set(nome.toLowerCase(), {
-      nome,
       chave: def.chave || `${nome}Result`,
       lista: def.resultado === 'lista',
       semToken: def.semToken === true,
       linhas: def.linhas,
     });
   }
-  const login = dados.login || {};
-  if (!Array.isArray(login.contas)) {
-    throw new Error(`${ficheiro}: login.contas must be an array`);
-  }
-  return { servicos, login };
+  return { servicos, login: dados.login };
 }
 
 // Query string → [[name, value]...], decoded as a form would be ('+' and %2B both handled).
@@ -173,56 +151,24 @@ function criaServidor(dados) {
   return http.createServer((req, res) => {
     const url = req.url || '/';
     const q = url.indexOf('?');
-    const caminho = q < 0 ? url : url.slice(0, q);
-    const query = q < 0 ? '' : url.slice(q + 1);
-    let estado;
-    const m = /\/service\.svc\/([^/]+)\/?$/i.exec(caminho);
-    if (req.method !== 'GET') {
-      estado = 405;
-      envia(res, estado, { erro: 'só GET' });
-    } else if (!m) {
-      estado = 404;
-      envia(res, estado, { erro: 'caminho desconhecido', caminho });
+    const m = /\/service\.svc\/([^/]+)\/?$/i.exec(q < 0 ? url : url.slice(0, q));
+    const r = m && responde(descodifica(m[1]), lerParametros(q < 0 ? '' : url.slice(q + 1)));
+    if (!r) {
+      envia(res, 404, { erro: 'serviço desconhecido' });
     } else {
-      const nome = descodifica(m[1]);
-      const r = responde(nome, lerParametros(query));
-      if (!r) {
-        estado = 404;
-        envia(res, estado, { erro: 'serviço desconhecido', servico: nome });
-      } else {
-        estado = 200;
-        envia(res, estado, { [r.chave]: r.valor });
-      }
+      envia(res, 200, { [r.chave]: r.valor });
     }
-    if (process.env.SERVIDOR_LOG) process.stderr.write(`${req.method} ${url} -> ${estado}\n`);
   });
 }
 
 function main() {
-  const porta = Number(process.argv[2]);
-  if (process.argv[2] === undefined || !Number.isInteger(porta) || porta < 0 || porta > 65535) {
-    process.stderr.write('uso: node servidor.js <porta> [dados.json]\n');
-    process.exit(2);
-  }
-  const ficheiro = process.argv[3] ? path.resolve(process.argv[3]) : path.join(__dirname, 'dados.json');
-  let dados;
-  try {
-    dados = carregaDados(ficheiro);
-  } catch (e) {
-    process.stderr.write(`servidor: ${e.message}\n`);
-    process.exit(1);
-  }
-  const servidor = criaServidor(dados);
-  servidor.on('error', (e) => {
-    process.stderr.write(`servidor: ${e.message}\n`);
-    process.exit(1);
-  });
-  servidor.listen(porta, '127.0.0.1', () => {
+  const servidor = criaServidor(carregaDados(path.join(__dirname, 'dados.json')));
+  servidor.listen(Number(process.argv[2]), '127.0.0.1', () => {
     process.stdout.write(`servidor em http://127.0.0.1:${servidor.address().port}/Service.svc/\n`);
   });
   const para = () => {
     servidor.close();
-    if (servidor.closeAllConnections) servidor.closeAllConnections();
+    servidor.closeAllConnections();
     process.exit(0);
   };
   process.on('SIGTERM', para);
