@@ -146,8 +146,7 @@ public class ParcelasAlunoActivity extends SherlockListActivity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				ParcelasAlunoAdapter da = new ParcelasAlunoAdapter(context,contextoAluno);
-				ParcelasAluno pa = da.getParcela(position);
+				ParcelasAluno pa = ba.getParcela(position);
 				Intent i = new Intent(context,ParcelaInformacao_Activity.class);
 				i.putExtra("parcela",pa);
 				i.putExtra("contexto",contextoAluno);

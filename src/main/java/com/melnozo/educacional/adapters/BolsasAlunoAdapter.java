@@ -139,7 +139,7 @@ public class BolsasAlunoAdapter extends BaseAdapter {
 			mHolder.activaTextView.setText(context.getResources().getString(R.string.sim));
 		}
 		else if(activa.equals("N")){
-			mHolder.activaTextView.setText(context.getResources().getString(R.string.valor));
+			mHolder.activaTextView.setText(context.getResources().getString(R.string.nao));
 		}
 		else{
 			mHolder.activaTextView.setText(bolsa.getAtiva());
