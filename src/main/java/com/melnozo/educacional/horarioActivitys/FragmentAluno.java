@@ -160,6 +160,8 @@ public class FragmentAluno extends Fragment
 
 				txt_professores.setText(professores);
 			}
+			else
+				txt_professores.setText("");
 			
 			String tipo = celulaAuxiliar.get(groupPosition).get(childPosition).getTipo();
 			
