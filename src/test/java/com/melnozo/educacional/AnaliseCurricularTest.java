@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.melnozo.educacional.Activitys.ActividadesCurricularesActivity;
+import com.melnozo.educacional.Activitys.InformacoesPessoaisAlunoActivity;
 import com.melnozo.educacional.Activitys.AnaliseCurricularActivity;
 import com.melnozo.educacional.Activitys.AproveitamentoActivity;
 import com.melnozo.educacional.Activitys.AvaliacoesActivity;
@@ -106,6 +107,8 @@ public class AnaliseCurricularTest {
 		ActividadesCurricularesActivity atividade = (ActividadesCurricularesActivity) tocaDisciplina(analise, 3, 0);
 		assertEquals("Estágio Curricular", texto(atividade, 0, R.id.componente));
 		assertEquals("160", texto(atividade, 0, R.id.cha));
+		Sessao.clicaNoMenu(atividade, 101);
+		assertEquals(InformacoesPessoaisAlunoActivity.class.getName(), Sessao.lancada(atividade));
 	}
 
 	@Test

@@ -283,6 +283,16 @@ public class ActividadesCurricularesActivity extends SherlockListActivity {
 	}
 
 	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			menu.toggle();
+			break;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
 	public boolean onMenuItemSelected(int featureId,
 			MenuItem item) {
 		switch (item.getItemId()) {
