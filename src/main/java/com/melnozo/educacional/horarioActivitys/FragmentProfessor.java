@@ -144,8 +144,8 @@ public class FragmentProfessor extends Fragment
 			String habilitacaoS = celulaAuxiliar.get(groupPosition).get(childPosition).getHabilitacao();
 			String cursoN = celulaAuxiliar.get(groupPosition).get(childPosition).getCurso();
 			String tipoS = celulaAuxiliar.get(groupPosition).get(childPosition).getTipo();
-			habilitacao.setText(cursoN);
-			curso.setText(habilitacaoS);
+			habilitacao.setText(habilitacaoS);
+			curso.setText(cursoN);
 			
 			// The raw type code written above is replaced here: P, D and S become localized
 			// labels, other codes blank the field, and a null code throws.
