@@ -1,5 +1,6 @@
 package com.melnozo.educacional.ClassesAuxiliares;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -52,6 +53,7 @@ public class Dialogo {
                         }else
                         if(main!=null){
                             Intent i = new Intent(context, main);
+                            i.putExtra("contexto", (Contexto) ((Activity) context).getIntent().getParcelableExtra("contexto"));
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(i);
                         }
