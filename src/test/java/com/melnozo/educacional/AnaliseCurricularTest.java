@@ -80,6 +80,8 @@ public class AnaliseCurricularTest {
 		EtapasActivity etapas = (EtapasActivity) tocaDisciplina(analise, 0, 0);
 		assertEquals("1.ª Frequência", texto(etapas, 0, R.id.etapa_textView));
 		assertEquals("15", texto(etapas, 0, R.id.nota_textView));
+		assertEquals(Sessao.texto(R.string.etc_notafinal), texto(etapas, 0, R.id.notafalta));
+		assertEquals(Sessao.texto(R.string.faltas), texto(etapas, 1, R.id.notafalta));
 
 		shadowOf(etapas.getListView()).performItemClick(0);
 		AvaliacoesActivity avaliacoes = (AvaliacoesActivity) Sessao.segue(etapas);

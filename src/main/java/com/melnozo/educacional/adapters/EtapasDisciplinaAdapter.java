@@ -143,9 +143,8 @@ public class EtapasDisciplinaAdapter extends BaseAdapter{
 		EtapasDisciplina et = (EtapasDisciplina) etapasList.get(position);
 		notafinal = context.getResources().getString(R.string.etc_notafinal);
 		faltas = context.getResources().getString(R.string.faltas);
-		et.getTipoEtapa();
-		
-		// Only the stage name and its nota are written into the row.
+		// The label follows the etapa type: F counts faltas, the others give the nota final.
+		mHolder.notafalta.setText(et.getTipoEtapa().equals("F") ? faltas : notafinal);
 		mHolder.etapaTextView.setText(et.getEtapa());
 		mHolder.notaTextView.setText((String.valueOf(et.getNota())));
 
