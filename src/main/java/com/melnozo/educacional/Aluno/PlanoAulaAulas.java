@@ -69,6 +69,10 @@ public class PlanoAulaAulas implements Parcelable {
 		this.nomeDisc = nomeDisc;
 	}
 
+	public String getCodColigada() {
+		return codColigada;
+	}
+
 	public String getAula() {
 		return aula;
 	}

@@ -1,33 +1,14 @@
 package com.melnozo.educacional.Professor;
 
+import com.melnozo.educacional.Aluno.PlanoAulaAulasInfo;
+
 /**
- * The planned and the taught content of one aula, from getPlanoDeAulaAulaInfoPrf.
+ * The planned and the taught content of one of the professor's aulas, from
+ * getPlanoDeAulaAulaInfoPrf: the same fields as the student's.
  */
-public class PlanoAulaAulasInfoProfessor {
+public class PlanoAulaAulasInfoProfessor extends PlanoAulaAulasInfo {
 
-	private String conteudoPrevisto;
-	private String conteudoEfetivo;
-	private String dataEfetiva;
-
-	/**
-	 * Parameters follow the JSON keys conteudoPrevisto, conteudoEfetivo and dataEfetiva.
-	 */
 	public PlanoAulaAulasInfoProfessor(String conteudoPrevisto, String conteudoEfetivo, String dataEfetiva) {
-		this.conteudoPrevisto = conteudoPrevisto;
-		this.conteudoEfetivo = conteudoEfetivo;
-		this.dataEfetiva = dataEfetiva;
+		super(conteudoPrevisto, conteudoEfetivo, dataEfetiva);
 	}
-
-	public String getDataEfetiva() {
-		return dataEfetiva;
-	}
-
-	public String getConteudoPrevisto() {
-		return conteudoPrevisto;
-	}
-
-	public String getConteudoEfetivo() {
-		return conteudoEfetivo;
-	}
-
 }
