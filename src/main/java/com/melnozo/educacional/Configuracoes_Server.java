@@ -80,6 +80,7 @@ public class Configuracoes_Server extends Activity {
 			mRowId=Long.parseLong(servidor.getString(servidor.getColumnIndex
 					(BaseDados.KEY_ROWID)));
 		}
+	 	servidor.close();
 	 	populateFields();
 
 	 	//botao testar 
@@ -209,6 +210,7 @@ public class Configuracoes_Server extends Activity {
 			 username=servidor.getString(servidor.getColumnIndex(BaseDados.KEY_USERNAME));
 			 password=servidor.getString(servidor.getColumnIndex(BaseDados.KEY_PASSWORD));
 			 memoriza=servidor.getInt(servidor.getColumnIndex(BaseDados.KEY_MEMORIZAR));
+			 servidor.close();
 			 mDbHelper.updateURL(1,trataendereco(urlEndereco),urlEndereco,lingua,username,password,memoriza);
 		 }
 	 }
@@ -248,6 +250,7 @@ public class Configuracoes_Server extends Activity {
 				//vê se o objecto jobj n está vazio
 				if(jobj.isNull("getTestarResult")==false){
 					JSONObject item = new JSONObject();//cria novo objecto JSON
+					valor="";//sem Valor na resposta o endereço não é valido
 					try {
 						item = jobj.getJSONObject("getTestarResult");//instancia o objecto item com jobj
 						//descodifica o JSON

@@ -17,6 +17,8 @@ import android.net.ConnectivityManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.melnozo.educacional.adapters.ContextoAdapter;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -66,6 +68,22 @@ public class LoginTest {
 	public void servidorQueNaoRespondeMostraProblemaDeLigacao() {
 		entra(gravaServidorEAbre("http://127.0.0.1:1/Service.svc/"), "aluno", "aluno123");
 		assertEquals(Sessao.texto(R.string.ad_problemadeligacao), Sessao.aviso());
+	}
+
+	@Test
+	public void passwordComEComercialCardinalEPercentagemEntra() {
+		entra(gravaServidorEAbre(Servidor.URL), "rita", "r&1#2%3");
+		assertEquals(Sessao.texto(R.string.ad_coligadas), Sessao.aviso());
+	}
+
+	@Test
+	public void comDebugUmPedidoSemRespostaDizQueFalhou() {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData.putString("Debug", "0");
+		entra(gravaServidorEAbre("http://127.0.0.1:1/Service.svc/"), "aluno", "aluno123");
+		assertEquals(Sessao.texto(R.string.ad_problemadeligacao), Sessao.aviso());
+		assertTrue(new ContextoAdapter(app, "http://127.0.0.1:1/Service.svc/", -1, "1", "token", "aluno", -1, "")
+				.getSeNull());
 	}
 
 	@Test

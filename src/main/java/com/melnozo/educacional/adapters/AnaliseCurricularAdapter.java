@@ -179,8 +179,7 @@ public class AnaliseCurricularAdapter extends BaseAdapter implements
 
 		// Simbolo selects the colour and icon. Codes 1, 4 and 6 use blue, 3 and 5 use yellow, and
 		// 2 uses red. Codes 4 to 6 also replace the status text with a string resource. Any other
-		// code sets a white image and leaves the text colour from whichever row last used this
-		// view.
+		// code sets a white image and the text colour of the discipline's name.
 		String legendaDisciplina = analiseListTemp.get(position).getSimbolo();
 
 		if (legendaDisciplina.equals("2")) {
@@ -260,6 +259,7 @@ public class AnaliseCurricularAdapter extends BaseAdapter implements
 									R.drawable.disciplinas_imagemazul_para_imagembranca));
 		} else {
 
+			mHolder.statusTextView.setTextColor(mHolder.disciplinaTextView.getTextColors());
 			mHolder.imageView
 					.setImageDrawable(convertView.getResources().getDrawable(
 							R.color.White));

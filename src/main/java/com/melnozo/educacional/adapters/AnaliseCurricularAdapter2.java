@@ -202,7 +202,9 @@ public class AnaliseCurricularAdapter2 extends BaseExpandableListAdapter{
 			
 		} else {
 			
-			// Any other code shows the White color resource in place of a status image.
+			// Any other code shows the White color resource in place of a status image, and the
+			// status in the text colour of the discipline's name.
+			mHolder.statusTextView.setTextColor(mHolder.disciplinaTextView.getTextColors());
 			mHolder.imageView.setImageDrawable(convertView.getResources().getDrawable(R.color.White));
 			mHolder.imageView.setVisibility(ImageView.VISIBLE);
 		}

@@ -79,7 +79,7 @@ public class BolsaAlunoAdapter extends BaseAdapter {
 	}
 	
 	public BolsasAluno getEtapa(int position){
-		return bolsasList.get(position);
+		return ba;
 	}
 	
 	private final class ViewHolder{

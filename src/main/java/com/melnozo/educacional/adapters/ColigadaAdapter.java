@@ -2,6 +2,7 @@ package com.melnozo.educacional.adapters;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Log;
 
 import com.melnozo.educacional.ClassesAuxiliares.Coligada;
@@ -32,7 +33,7 @@ public class ColigadaAdapter {
 		JSONParser jp = new JSONParser(context);
 		String urls = url+"validaLogin";
 
-		String dados = "?username=" + user + "&pass=" + pass;
+		String dados = "?username=" + Uri.encode(user) + "&pass=" + Uri.encode(pass);
 
 		String enderecofinal = urls+dados;
 		
@@ -44,7 +45,7 @@ public class ColigadaAdapter {
 		try {
 			String nome = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get("Debug").toString();
 			if(nome.toString().equals("0")) {
-				String dadosreq = "ENDERECO: "+urls + "\n\n" + jobj.toString();
+				String dadosreq = "ENDERECO: "+urls + "\n\n" + jobj;
 				
 				String assunto = "Valida Login";
 				new Debug(assunto, dadosreq);

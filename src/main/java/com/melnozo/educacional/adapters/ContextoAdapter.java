@@ -52,7 +52,7 @@ public class ContextoAdapter {
 			ApplicationInfo app = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			String nome = app.metaData.get("Debug").toString();
 			if(nome.toString().equals("0")) {
-				String dadosreq = "ENDERECO: "+urls + "\n\n" + jobj.toString();
+				String dadosreq = "ENDERECO: "+urls + "\n\n" + jobj;
 				
 				String assunto = "GetContexto";
 				new Debug(assunto, dadosreq);
