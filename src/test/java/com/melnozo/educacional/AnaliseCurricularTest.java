@@ -1,14 +1,20 @@
 package com.melnozo.educacional;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ListActivity;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -43,11 +49,16 @@ public class AnaliseCurricularTest {
 		return ((TextView) lista.getChildView(g, c, false, null, null).findViewById(id)).getText().toString();
 	}
 
-	/** Toca na disciplina c do grupo g e abre o ecra que ela lancou. */
-	private static Activity tocaDisciplina(AnaliseCurricularActivity analise, int g, int c) throws Exception {
+	/** Toca na disciplina c do grupo g. */
+	private static void toca(AnaliseCurricularActivity analise, int g, int c) {
 		ExpandableListView el = analise.getExpandableListView();
 		el.expandGroup(g);
 		el.performItemClick(null, el.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), c);
+	}
+
+	/** Toca na disciplina c do grupo g e abre o ecra que ela lancou. */
+	private static Activity tocaDisciplina(AnaliseCurricularActivity analise, int g, int c) throws Exception {
+		toca(analise, g, c);
 		return Sessao.segue(analise);
 	}
 
@@ -111,6 +122,18 @@ public class AnaliseCurricularTest {
 		assertEquals("160", texto(atividade, 0, R.id.cha));
 		Sessao.clicaNoMenu(atividade, 101);
 		assertEquals(InformacoesPessoaisAlunoActivity.class.getName(), Sessao.lancada(atividade));
+	}
+
+	@Test
+	public void atividadeFechadaEnquantoCarregaFechaARoda() throws Exception {
+		AnaliseCurricularActivity analise = analise();
+		toca(analise, 3, 0);
+		ShadowPausedAsyncTask.overrideExecutor(tarefa -> { });
+		ActivityController<ActividadesCurricularesActivity> atividade = Robolectric.buildActivity(
+				ActividadesCurricularesActivity.class, shadowOf(analise).getNextStartedActivity()).setup();
+		Dialog roda = ShadowDialog.getLatestDialog();
+		atividade.destroy();
+		assertFalse(roda.isShowing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.melnozo.educacional;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,15 @@ public class InformacoesPessoaisTest {
 				Sessao.contexto("aluno", "aluno123", 1));
 		assertEquals("2019118", campo(ecra, R.id.ra));
 		assertEquals(Sessao.texto(R.string.ec_z), campo(ecra, R.id.estadocivil));
+	}
+
+	@Test
+	public void umaSoHabilitacaoPassaOSeuUtilizadorDaBibliotecaAosEcrasSeguintes() throws Exception {
+		InformacoesPessoaisAlunoActivity ecra = Sessao.abre(InformacoesPessoaisAlunoActivity.class,
+				Sessao.contexto("aluno", "aluno123", 1));
+		Sessao.clicaNoMenu(ecra, 104);
+		Contexto seguinte = shadowOf(ecra).getNextStartedActivity().getParcelableExtra("contexto");
+		assertEquals("20190118", seguinte.getEUserBiblio());
 	}
 
 	@Test

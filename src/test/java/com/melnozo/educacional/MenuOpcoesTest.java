@@ -15,11 +15,16 @@ import java.util.Locale;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.view.Menu;
@@ -208,6 +213,20 @@ public class MenuOpcoesTest {
 		assertFalse(mail.isFinishing());
 		envia(mail, "O horario nao abre.");
 		assertEquals(Sessao.texto(R.string.email_erro), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void fecharOEcraEnquantoEnviaFechaARoda() throws Exception {
+		MainActivity main = Sessao.abre(MainActivity.class, Sessao.aluno());
+		shadowOf(main).clickMenuItem(4);
+		ActivityController<MailActivity> mail = Robolectric.buildActivity(MailActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		ShadowPausedAsyncTask.overrideExecutor(tarefa -> { });
+		((EditText) mail.get().findViewById(R.id.etMensagem)).setText("O horario nao abre.");
+		mail.get().findViewById(R.id.btEnviar).performClick();
+		Dialog roda = ShadowDialog.getLatestDialog();
+		mail.destroy();
+		assertFalse(roda.isShowing());
 	}
 
 	@Test

@@ -37,6 +37,7 @@ import com.slidingmenu.lib.SlidingMenu;
 public class ActividadesCurricularesActivity extends SherlockListActivity {
 	private SlidingMenu menu;
 	private Dialog dialog;
+	private MyTask myTask;
 	private Context context;
 
 	// parcelable que contem a disciplina seleccionada
@@ -103,7 +104,7 @@ public class ActividadesCurricularesActivity extends SherlockListActivity {
 			// com ligação
 
 			// INICIA TASK PARA BUSCAR AS ACTIVIDADES CURRICULARES
-			MyTask myTask = new MyTask();
+			myTask = new MyTask();
 			// The task runs only when a network was found. Offline, onCreate ends right after
 			// finish().
 			myTask.execute();
@@ -239,6 +240,18 @@ public class ActividadesCurricularesActivity extends SherlockListActivity {
 		TextView ch = (TextView) findViewById(R.id.ch);
 		ch.setText(di.getCh());
 
+	}
+
+	// Fechada a actividade, fecha a roda e cancela a task, que já não tem ecrã para mostrar
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		if (myTask != null) {
+			myTask.cancel(true);
+		}
 	}
 
 	// Para a animação aquando o evento click no botão back

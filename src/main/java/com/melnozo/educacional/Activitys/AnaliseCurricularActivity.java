@@ -105,6 +105,7 @@ public class AnaliseCurricularActivity extends SherlockExpandableListActivity
 						break;
 					case 1:
 						contextoAluno.setHabilitacao(0);
+						contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(0).getUserBiblio());
 						OpcaoPeriodoLectivo();
 						break;
 					default:
@@ -392,8 +393,8 @@ public class AnaliseCurricularActivity extends SherlockExpandableListActivity
 			{
 				public void onClick(DialogInterface dialog, int item) 
 				{
-					// On this path the chosen habilitação's user biblio is also copied into the
-					// contexto.
+					// As with a single habilitação, the chosen one's user biblio is also copied into
+					// the contexto.
 					contextoAluno.setHabilitacao(item);
 					contextoAluno.setEUserBiblio(((Habilitacao)contextoAluno.getHabilitacoes().get(item)).getUserBiblio());
 					dialog.dismiss();

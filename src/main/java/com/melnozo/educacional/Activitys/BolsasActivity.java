@@ -95,6 +95,7 @@ public class BolsasActivity extends SherlockListActivity {
 				case 1:
 					// With exactly one habilitação, index 0 is selected without asking.
 					contextoAluno.setHabilitacao(0);
+					contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(0).getUserBiblio());
 					OpcaoPeriodoLectivo();
 					break;
 					

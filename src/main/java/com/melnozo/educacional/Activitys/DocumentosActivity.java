@@ -92,6 +92,7 @@ public class DocumentosActivity extends SherlockListActivity{
 	 		    	   break;
 	 		      case 1:
 	 		    	  contextoAluno.setHabilitacao(0);
+	 		    	  contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(0).getUserBiblio());
 	 		    	OpcaoPeriodoLectivo(); 
 	 		          break;
 	 		      default:

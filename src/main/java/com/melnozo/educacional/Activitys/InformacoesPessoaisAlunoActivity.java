@@ -103,6 +103,7 @@ public class InformacoesPessoaisAlunoActivity extends SherlockListActivity  {
 			case 1:
 				
 				contextoAluno.setHabilitacao(0);
+				contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(0).getUserBiblio());
 				OpcaoPeriodoLectivo();
 				
 				break;

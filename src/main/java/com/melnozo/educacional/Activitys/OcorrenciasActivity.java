@@ -94,6 +94,7 @@ public class OcorrenciasActivity extends SherlockListActivity {
 				case 1:
 					// ESCOLHER O PERIODO LETIVO
 					contextoAluno.setHabilitacao(0);
+					contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(0).getUserBiblio());
 					OpcaoPeriodoLectivo();
 					break;
 				default:

@@ -87,6 +87,7 @@ public class ParcelasAlunoActivity extends SherlockListActivity{
 				case 1:
 					// With exactly one habilitação, index 0 is picked without asking.
 					contextoAluno.setHabilitacao(0);
+					contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(0).getUserBiblio());
 					OpcaoPeriodoLectivo();
 					break;
 				default:

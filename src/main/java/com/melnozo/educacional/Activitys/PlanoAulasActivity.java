@@ -97,6 +97,7 @@ public class PlanoAulasActivity extends SherlockListActivity {
 			case 0 : Toast.makeText(context, context.getResources().getString(R.string.naohabilitacoes), Toast.LENGTH_LONG).show();
 			break;
 			case 1 : contextoAluno.setHabilitacao(0);
+			contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(0).getUserBiblio());
 			OpcaoPeriodoLectivo();
 			break;
 			default : escolhaHabilitacao();

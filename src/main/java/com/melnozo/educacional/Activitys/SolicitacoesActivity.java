@@ -89,6 +89,7 @@ public class SolicitacoesActivity extends SherlockListActivity {
 					break;
 				case 1:
 					contextoAluno.setHabilitacao(0);
+					contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(0).getUserBiblio());
 					OpcaoPeriodoLectivo();
 					break;
 				default:

@@ -36,6 +36,7 @@ public class MailActivity extends Activity {
     private Button btcancelar;
     private Button btPre;
     private Contexto contextoAluno = null;
+    private Task task;
     private int versionNumber;
     private String versionName;
 
@@ -120,7 +121,7 @@ public class MailActivity extends Activity {
 
                     mail.setBody(body.toString());
                     // An AsyncTask instance can run only once, so each click gets a new Task.
-                    Task task = new Task();
+                    task = new Task();
                     task.execute();
 
                 }
@@ -218,6 +219,18 @@ public class MailActivity extends Activity {
             MailActivity.this.finish();
         }
     }
+    /**
+     * The send goes on after the activity is destroyed (rotation included); only its dialog is
+     * closed here, with the activity's window.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (task != null) {
+            task.dialog.dismiss();
+        }
+    }
+
     /**
      * Four-digit year, then two-digit month and day, separated by hyphens; the default locale
      * affects only how the digits are written.

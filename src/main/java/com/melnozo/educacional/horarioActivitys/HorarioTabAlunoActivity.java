@@ -126,6 +126,7 @@ public class HorarioTabAlunoActivity extends SherlockFragmentActivity {
 					break;
 				case 1:
 					contextoAluno.setHabilitacao(0);
+					contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(0).getUserBiblio());
 					OpcaoPeriodoLectivo();
 					break;
 				default:
