@@ -117,7 +117,8 @@ public class HorarioAluno implements Parcelable {
         // Fills the existing list instead of returning a new one, so horas must be non-null here.
         in.readStringList(horas);
         Bundle b = new Bundle();
-        b = in.readBundle();
+        // The day lists hold the app's own cells, which only the app's class loader finds
+        b = in.readBundle(getClass().getClassLoader());
         // A key missing from the bundle gives null, which replaces the empty default list for that
         // day.
         segunda = (ArrayList<ArrayList<HorarioCelulaAluno>>) b.get("segunda");

@@ -127,7 +127,8 @@ public class HorarioProfessor implements Parcelable {
         // readStringList writes into the given list, so horas must not be null here.
         in.readStringList(horas);
         Bundle b = new Bundle();
-        b = in.readBundle();
+        // The day lists hold the app's own cells, which only the app's class loader finds
+        b = in.readBundle(getClass().getClassLoader());
         segunda = (ArrayList<ArrayList<HorarioCelulaProfessor>>) b.get("segunda");
         terca = (ArrayList<ArrayList<HorarioCelulaProfessor>>) b.get("terca");
         quarta = (ArrayList<ArrayList<HorarioCelulaProfessor>>) b.get("quarta");
