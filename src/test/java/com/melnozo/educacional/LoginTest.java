@@ -73,6 +73,7 @@ public class LoginTest {
 	@Test
 	public void passwordComEComercialCardinalEPercentagemEntra() {
 		entra(gravaServidorEAbre(Servidor.URL), "rita", "r&1#2%3");
+		//aceite: esta conta nao tem coligadas
 		assertEquals(Sessao.texto(R.string.ad_coligadas), Sessao.aviso());
 	}
 
