@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -24,6 +25,7 @@ import com.melnozo.educacional.ClassesAuxiliares.Coligada;
 import com.melnozo.educacional.ClassesAuxiliares.Contexto;
 import com.melnozo.educacional.ClassesAuxiliares.Dialogo;
 import com.melnozo.educacional.adapters.ColigadaAdapter;
+import com.melnozo.educacional.adapters.ContextoAdapter;
 
 public class Login extends Activity {
 
@@ -182,10 +184,40 @@ public class Login extends Activity {
 					AlertDialog.Builder builder = new AlertDialog.Builder(context);
 					builder.setTitle(getString(R.string.escolhecoligada));
 					builder.setAdapter(new ArrayAdapter<CharSequence>(context, R.layout.custom_dialog, nomes),
-							new Login$MyTask$1(this, colAdapter.getToken()));
+							new EscolheColigada(this, colAdapter.getToken()));
 					builder.show();
 				}
 			}
+		}
+	}
+
+	//escolha da coligada no dialogo das coligadas do utilizador
+	static class EscolheColigada implements DialogInterface.OnClickListener {
+		final Login.MyTask task;
+		private final String token;
+
+		EscolheColigada(Login.MyTask myTask, String token) {
+			this.task = myTask;
+			this.token = token;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int item) {
+			String codcoligada = task.login.colAdapter.getCodigoColigada(item);
+			String nomeColigada = task.login.colAdapter.getNomeColigada(item);
+			ContextoAdapter contextoAdapter = new ContextoAdapter(task.login.context, task.login.url, -1, codcoligada, this.token, task.login.user,-1,nomeColigada);
+			if (!contextoAdapter.getSeNull()) {
+				task.login.contextoAluno = null;
+				task.login.contextoAluno = contextoAdapter.getContexto();
+				Intent i = new Intent(task.login.context, MainActivity.class);
+				i.putExtra("contexto", task.login.contextoAluno);
+				task.login.context.startActivity(i);
+				task.login.overridePendingTransition(R.anim.slid_in, R.anim.slid_out);
+				return;
+			}
+			new Dialogo(task.login.context.getResources().getString(R.string.ad_problemadeligacaotitulo),
+					task.login.context.getResources().getString(R.string.ad_problemadeligacao),
+					task.login.context.getResources().getString(R.string.ad_ok),task.login.context, null, null).mostra();
 		}
 	}
 }
