@@ -153,7 +153,7 @@ public class MenuOpcoesTest {
 		Sessao.escolhe(0);
 		Contexto c = contextoLancado(main);
 		assertEquals(1, c.getNivelEnsino());
-		assertEquals("33", ((NiveisEnsino) c.getNiveisEnsino().get(1)).getPletivo());
+		assertEquals("33", c.getNiveisEnsino().get(1).getPletivo());
 	}
 
 	@Test

@@ -347,21 +347,21 @@ public class AnaliseCurricularActivity extends SherlockExpandableListActivity
 		{
 			TextView status = (TextView) findViewById(R.id.status);
 			// Each field below repeats the lookup of the current habilitação by its index.
-			status.setText(((Habilitacao)contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao())).getStatus());
+			status.setText(contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao()).getStatus());
 			
 			TextView cr = (TextView) findViewById(R.id.cr);
-			cr.setText(((Habilitacao)contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao())).getCr());
+			cr.setText(contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao()).getCr());
 			
 			TextView media = (TextView) findViewById(R.id.media);
-			media.setText(((Habilitacao)contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao())).getMedia());
+			media.setText(contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao()).getMedia());
 			
 			TextView tipoIngresso = (TextView) findViewById(R.id.tipoIngresso);
 			tipoIngresso.setText("");
-			tipoIngresso.setText(((Habilitacao)contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao())).getTipoIngresso());
+			tipoIngresso.setText(contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao()).getTipoIngresso());
 			
 			TextView dataIngresso = (TextView) findViewById(R.id.dataingresso);
 			dataIngresso.setText("");
-			dataIngresso.setText(((Habilitacao)contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao())).getDataIngresso());
+			dataIngresso.setText(contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao()).getDataIngresso());
 			
 			
 			
@@ -379,11 +379,11 @@ public class AnaliseCurricularActivity extends SherlockExpandableListActivity
 			for (int j = 0; j < total; j++)
 			{
 				// Each row has five lines: curso, habilitação, turno, ra and nome.
-				String texto=context.getResources().getString(R.string.dialogohabilitacaocurso)+((Habilitacao)contextoAluno.getHabilitacoes().get(j)).getNomeCurso();
-				texto=texto+"\n"+context.getResources().getString(R.string.dialogohabilitacaohabilitacao)+((Habilitacao)contextoAluno.getHabilitacoes().get(j)).getNomeHabilitacao();
-				texto=texto+"\n"+context.getResources().getString(R.string.dialogohabilitacaoturno)+((Habilitacao)contextoAluno.getHabilitacoes().get(j)).getNomeTurno();
-				texto=texto+"\n"+context.getResources().getString(R.string.dialogohabilitacaora)+((Habilitacao)contextoAluno.getHabilitacoes().get(j)).getRa();
-				texto=texto+"\n"+context.getResources().getString(R.string.dialogohabilitacaonome)+((Habilitacao)contextoAluno.getHabilitacoes().get(j)).getNomeAluno();
+				String texto=context.getResources().getString(R.string.dialogohabilitacaocurso)+contextoAluno.getHabilitacoes().get(j).getNomeCurso();
+				texto=texto+"\n"+context.getResources().getString(R.string.dialogohabilitacaohabilitacao)+contextoAluno.getHabilitacoes().get(j).getNomeHabilitacao();
+				texto=texto+"\n"+context.getResources().getString(R.string.dialogohabilitacaoturno)+contextoAluno.getHabilitacoes().get(j).getNomeTurno();
+				texto=texto+"\n"+context.getResources().getString(R.string.dialogohabilitacaora)+contextoAluno.getHabilitacoes().get(j).getRa();
+				texto=texto+"\n"+context.getResources().getString(R.string.dialogohabilitacaonome)+contextoAluno.getHabilitacoes().get(j).getNomeAluno();
 				items[j] = texto;
 			}
 			ArrayAdapter<CharSequence> itemsAdapter = new ArrayAdapter<CharSequence>(this, R.layout.custom_dialog, items); //DIALOG COM CUSTOMIZA
@@ -396,7 +396,7 @@ public class AnaliseCurricularActivity extends SherlockExpandableListActivity
 					// As with a single habilitação, the chosen one's user biblio is also copied into
 					// the contexto.
 					contextoAluno.setHabilitacao(item);
-					contextoAluno.setEUserBiblio(((Habilitacao)contextoAluno.getHabilitacoes().get(item)).getUserBiblio());
+					contextoAluno.setEUserBiblio(contextoAluno.getHabilitacoes().get(item).getUserBiblio());
 					dialog.dismiss();
 					OpcaoPeriodoLectivo();
 				}
@@ -411,7 +411,7 @@ public class AnaliseCurricularActivity extends SherlockExpandableListActivity
 		 */
 		private void OpcaoPeriodoLectivo()
 		{
-			Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+			Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 			if(hab.getIdPerlet().equals(""))
 			{
 			 plAdpater = new PeriodoLetivoAdapter(context, contextoAluno);
@@ -468,7 +468,7 @@ public class AnaliseCurricularActivity extends SherlockExpandableListActivity
 			{
 				// Copies the same five fields as the single-período case, into the current
 				// habilitação.
-				Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+				Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 				hab.setCodPerlet(plAdpater.getPeriodoLetivo(item).getCodPerlet());
 				hab.setCr(plAdpater.getPeriodoLetivo(item).getCr());
 				hab.setIdPerlet(plAdpater.getPeriodoLetivo(item).getIdPerlet());

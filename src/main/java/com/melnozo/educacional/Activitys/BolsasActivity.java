@@ -65,7 +65,7 @@ public class BolsasActivity extends SherlockListActivity {
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.rgb(207, 207, 207)));
 
-		String titulo = (String) context.getResources().getString(R.string.provisorioactionbar)
+		String titulo = context.getResources().getString(R.string.provisorioactionbar)
 				+ " " + (contextoAluno.getNome());
 		getSupportActionBar().setTitle(titulo);
 

@@ -35,9 +35,9 @@ public class MinhasTurmasAdapter extends BaseAdapter {
 		super();
 		final Context mContext=context;
 		this.contextoAluno=contexto;
-		// The level is the entry of getNiveisEnsino at index getNivelEnsino, cast to NiveisEnsino.
+		// The level is the entry of getNiveisEnsino at index getNivelEnsino.
 		// Every query parameter except user and token comes from it.
-		final NiveisEnsino niv=(NiveisEnsino) contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());
+		final NiveisEnsino niv=contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());
 		
 		// idperlet is filled from getPletivo of the level.
 		String url=contextoAluno.getUrl()+"getMinhasTurmas?codcoligada="+niv.getCodColigada()+"&codfilial="+niv.getCodFilial()+"&codtipocurso="+niv.getCodTipoCurso()+"&idperlet="+niv.getPletivo()+"&username="+contextoAluno.getUserName()+"&token="+contextoAluno.getAuthToken();

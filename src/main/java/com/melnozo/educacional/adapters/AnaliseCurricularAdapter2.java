@@ -46,7 +46,7 @@ public class AnaliseCurricularAdapter2 extends BaseExpandableListAdapter{
 		this.context = context;
 		this.contextoAluno = contextoAluno;
 		
-		Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+		Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 		
 		String url = contextoAluno.getUrl() + "getAnaliseCurricularGrupo" + "?" +
 			"codcoligada=" + hab.getCodColigada() + "&" + "ra=" + hab.getRa() + "&" +

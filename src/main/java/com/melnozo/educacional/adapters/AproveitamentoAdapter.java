@@ -48,7 +48,7 @@ public class AproveitamentoAdapter extends BaseAdapter {
 		
 		JSONParser jp = new JSONParser(context);
 		
-		Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+		Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 		
 		String url = contextoAluno.getUrl() + "getAproveitamento?" + "codcoligada=" + hab.getCodColigada() + "&" +
 		"ra=" + hab.getRa() + "&" + "idhabilitacaofilial=" + hab.getIdHabilitFilial() + "&" +

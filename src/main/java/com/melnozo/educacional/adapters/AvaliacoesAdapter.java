@@ -47,7 +47,7 @@ public class AvaliacoesAdapter extends BaseAdapter {
 		
 		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+		Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 		
 		String url = contextoAluno.getUrl() + "getAvaliacoes" + "?" + "codcoligada=" + hab.getCodColigada() + "&" +
 			"ra=" + hab.getRa() + "&" + "idperlet=" +  di.getIdperlet() + "&" +

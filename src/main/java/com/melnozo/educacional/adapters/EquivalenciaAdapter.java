@@ -62,7 +62,7 @@ public class EquivalenciaAdapter extends BaseAdapter{
 
         // The habilitation selected in contextoAluno supplies codcoligada, ra and
         // idhabilitacaofilial. grequiv comes from the entry passed in.
-        Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+        Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 
         String conexao = contextoAluno.getUrl() + "getEquivalencias" + "?" + "codcoligada=" + hab.getCodColigada() + "&ra="+hab.getRa()+"&idhabilitacaofilial="+hab.getIdHabilitFilial()+"&grequiv=" + grequiv +
                 "&username=" + contextoAluno.getUserName() +"&token=" + contextoAluno.getAuthToken();
@@ -162,7 +162,7 @@ public class EquivalenciaAdapter extends BaseAdapter{
             mHolder = (ViewHolder) convertView.getTag();
         }
 
-        AnaliseCurricular ac = (AnaliseCurricular)analiseList.get(position);
+        AnaliseCurricular ac = analiseList.get(position);
         mHolder.txtview_coddisc.setText(ac.getCoddisc());
         mHolder.txtview_disciplina.setText(ac.getDisciplina());
         mHolder.txtview_status.setText(ac.getStatus());

@@ -58,7 +58,7 @@ public class EtapasDisciplinaAdapter extends BaseAdapter{
 
 		mInflater = (LayoutInflater) context.getSystemService(econtext.LAYOUT_INFLATER_SERVICE);
 		
-		Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+		Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 		
 		// idperlet and idhabilitacaofilial come from the discipline entry. codcoligada and ra come
 		// from the selected habilitation.
@@ -140,7 +140,7 @@ public class EtapasDisciplinaAdapter extends BaseAdapter{
 			mHolder = (ViewHolder) convertView.getTag();
 		}
 		
-		EtapasDisciplina et = (EtapasDisciplina) etapasList.get(position);
+		EtapasDisciplina et = etapasList.get(position);
 		notafinal = context.getResources().getString(R.string.etc_notafinal);
 		faltas = context.getResources().getString(R.string.faltas);
 		// The label follows the etapa type: F counts faltas, the others give the nota final.

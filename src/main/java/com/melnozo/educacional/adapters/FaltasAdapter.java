@@ -57,7 +57,7 @@ public class FaltasAdapter extends BaseAdapter{
 		Context mContext = c;
 		mInflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
 
-		Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+		Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 
 		// The query uses only codcoligada, idturmadisc and ra. No period or stage code is sent.
 		String conexao = contextoAluno.getUrl() + "getFaltas" + "?" + "codcoligada=" + hab.getCodColigada() + "&idturmadisc=" + idturmadisc

@@ -60,7 +60,7 @@ public class InformacoesPessoaisAlunoAdapter extends BaseAdapter {
 		this.context = eContext;
 		this.contextoAluno = contextoAluno;
 		
-		Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+		Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 
 		// codcoligada is read from contextoAluno itself, not from the habilitation as in the other
 		// adapters. ra still comes from the selected habilitation.
@@ -228,7 +228,7 @@ public class InformacoesPessoaisAlunoAdapter extends BaseAdapter {
 	public InformacoesPessoaisAluno getInformacao(int position) {
 		// Returns null when nothing was loaded. Otherwise position must be valid, normally 0.
 		if (informacoesList.size() > 0) {
-			return (InformacoesPessoaisAluno)informacoesList.get(position);
+			return informacoesList.get(position);
 		}
 
 		else {

@@ -46,7 +46,7 @@ public class PlanoAulaAulasAdapter extends BaseAdapter {
 		// The current Habilitacao is the entry of cA.getHabilitacoes() picked by
 		// cA.getHabilitacao(). It supplies codcoligada, idperlet and ra. codDisc and idTurmaDisc
 		// come from the chosen PlanoAulas.
-		hA = (Habilitacao)(cA.getHabilitacoes().get(cA.getHabilitacao()));
+		hA = cA.getHabilitacoes().get(cA.getHabilitacao());
 		
 		String strUrl=cA.getUrl() + "getPlanoDeAulaAulas?codcoligada=" + hA.getCodColigada() + "&idperlet=" + 
 		hA.getIdPerlet() + "&coddisc=" + pA.getCodDisc() + "&idturmadisc=" + pA.getIdTurmaDisc() + "&ra=" + 

@@ -41,7 +41,7 @@ public class PlanoAulaAulasInfoAdapter extends BaseAdapter {
 		planoAulaAulas=pA;
 		
 		Habilitacao hA;
-		hA = (Habilitacao)(cA.getHabilitacoes().get(cA.getHabilitacao()));
+		hA = cA.getHabilitacoes().get(cA.getHabilitacao());
 		
 		String strUrl=cA.getUrl() + "getPlanoDeAulaAulaInfo?codcoligada=" + hA.getCodColigada() + "&idturmadisc=" + pA.getIdTurmaDisc() + "&aula=" + pA.getAula() + "&ra=" + 
 		hA.getRa() + "&username=" + cA.getUserName() + "&token=" + cA.getAuthToken(); 

@@ -39,7 +39,7 @@ public class PlanoAulasAdapter extends BaseAdapter {
 		contextoAluno=cA;
 		
 		Habilitacao hA;
-		hA = (Habilitacao)(cA.getHabilitacoes().get(cA.getHabilitacao()));
+		hA = cA.getHabilitacoes().get(cA.getHabilitacao());
 		
 		// Unlike the other requests, this one filters by idhabilitacaofilial of the current
 		// Habilitacao instead of by a single discipline.

@@ -38,7 +38,7 @@ public class SolicitacoesAdapter extends BaseAdapter {
 		contextoAluno=cA;
 		
 		Habilitacao hA;
-		hA = (Habilitacao)(cA.getHabilitacoes().get(cA.getHabilitacao()));
+		hA = cA.getHabilitacoes().get(cA.getHabilitacao());
 		
 		String strUrl=cA.getUrl() + "getSolicitacoes?codcoligada=" + hA.getCodColigada() + "&ra=" + 
 				hA.getRa() + "&username=" + cA.getUserName() + "&token=" + cA.getAuthToken();

@@ -191,11 +191,11 @@ public class HorarioTabProfessorActivity extends SherlockFragmentActivity {
 		for (int j = 0; j < total; j++) {
 			String label = context.getResources().getString(
 					R.string.dialogofilialnome)
-					+ ((NiveisEnsino) contextoAluno.getNiveisEnsino().get(j)).getNomeFilial();
+					+ contextoAluno.getNiveisEnsino().get(j).getNomeFilial();
 			label += "\n"
 					+ context.getResources()
 							.getString(R.string.dialogofilialnivel)
-					+ ((NiveisEnsino) contextoAluno.getNiveisEnsino().get(j)).getNomeTipoCurso();
+					+ contextoAluno.getNiveisEnsino().get(j).getNomeTipoCurso();
 
 			items[j] = label;
 		}
@@ -418,7 +418,7 @@ public class HorarioTabProfessorActivity extends SherlockFragmentActivity {
 		
 		// The level index must already be valid here: it is set by onCreate, by the level dialog,
 		// or before this activity started.
-		NiveisEnsino niv = (NiveisEnsino) contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());
+		NiveisEnsino niv = contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());
 		 
 		// An empty Pletivo means no school period is chosen for this level. With 0 periods the
 		// timetable still loads, with 1 it is chosen automatically, and with more the user picks
@@ -476,7 +476,7 @@ public class HorarioTabProfessorActivity extends SherlockFragmentActivity {
 						
 						// The level is read again when the item is clicked, so the period is
 						// stored on the level selected at that moment.
-						NiveisEnsino niv = (NiveisEnsino) contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());
+						NiveisEnsino niv = contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());
 						niv.setPletivo(plAdpater.getPletivo(item).getIdperlet());
 						
 						callAdpater();

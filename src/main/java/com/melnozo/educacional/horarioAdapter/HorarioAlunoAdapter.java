@@ -38,7 +38,7 @@ public class HorarioAlunoAdapter
 		contextoAluno = contexto;
 		// The current habilitacao is looked up by the index or key Contexto holds. Every query
 		// parameter below comes from it or from the session.
-		Habilitacao hab = (Habilitacao) contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
+		Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 		String url = contextoAluno.getUrl();
 		String conexao = url + "getQuadroHorario?codcoligada="+hab.getCodColigada()
 				+"&idperlet="+hab.getIdPerlet()

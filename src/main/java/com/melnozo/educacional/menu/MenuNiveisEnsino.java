@@ -42,10 +42,10 @@ public class MenuNiveisEnsino {
 		for (int j = 0; j < total; j++) {
 			String str = context.getResources().getString(
 					R.string.dialogofilialnome);
-			str += (((NiveisEnsino) contextoAluno.getNiveisEnsino().get(j)).getNomeFilial());
+			str += (contextoAluno.getNiveisEnsino().get(j).getNomeFilial());
 			str += "\n";
 			str += context.getResources().getString(R.string.dialogofilialnivel);
-			str += (((NiveisEnsino) contextoAluno.getNiveisEnsino().get(j)).getNomeTipoCurso());
+			str += (contextoAluno.getNiveisEnsino().get(j).getNomeTipoCurso());
 			items[j] = str;
 		}
 
@@ -116,7 +116,7 @@ public class MenuNiveisEnsino {
 	 */
 	private void OpcaoPeriodoLectivo(){
 		
-		NiveisEnsino niv = (NiveisEnsino) contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());	
+		NiveisEnsino niv = contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());	
 		plAdpater = new PletivoAdapter(this.context, this.contextoAluno,niv);
 		plAdpater = new PletivoAdapter(this.context, this.contextoAluno,niv);
 		int numeropls=plAdpater.getCount();
@@ -172,7 +172,7 @@ public class MenuNiveisEnsino {
 			public void onClick(DialogInterface dialog, int item) {
 
 				// The level is looked up again from the Contexto index at click time.
-				NiveisEnsino niv = (NiveisEnsino) contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());				
+				NiveisEnsino niv = contextoAluno.getNiveisEnsino().get(contextoAluno.getNivelEnsino());				
 				niv.setPletivo(plAdpater.getPletivo(item).getIdperlet());
 				
 				Intent i = new Intent(context, MainActivity.class);
