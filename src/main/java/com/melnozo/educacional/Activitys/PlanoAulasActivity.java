@@ -270,24 +270,20 @@ public class PlanoAulasActivity extends SherlockListActivity {
 
 			str += "\n";
 
-			String str2 = context.getResources().getString(R.string.dialogohabilitacaohabilitacao);		
-			str += str2 + contextoAluno.getHabilitacoes().get(j).getNomeHabilitacao();
+			str += context.getResources().getString(R.string.dialogohabilitacaohabilitacao) + contextoAluno.getHabilitacoes().get(j).getNomeHabilitacao();
 
 			str += "\n";
 
-			String str3 = context.getResources().getString(R.string.dialogohabilitacaoturno);
-			str += str3 + contextoAluno.getHabilitacoes().get(j).getNomeTurno();
+			str += context.getResources().getString(R.string.dialogohabilitacaoturno) + contextoAluno.getHabilitacoes().get(j).getNomeTurno();
 
 			str += "\n";
 
-			String str4 = context.getResources().getString(R.string.dialogohabilitacaora);
-			str += str4 + contextoAluno.getHabilitacoes().get(j).getRa();
+			str += context.getResources().getString(R.string.dialogohabilitacaora) + contextoAluno.getHabilitacoes().get(j).getRa();
 
 
 			str += "\n";
 
-			String str5 = context.getResources().getString(R.string.dialogohabilitacaonome);
-			str += str5 + contextoAluno.getHabilitacoes().get(j).getNomeAluno();
+			str += context.getResources().getString(R.string.dialogohabilitacaonome) + contextoAluno.getHabilitacoes().get(j).getNomeAluno();
 
 			items[j] = str; 
 		}

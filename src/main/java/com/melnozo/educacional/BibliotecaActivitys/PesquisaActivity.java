@@ -93,8 +93,7 @@ public class PesquisaActivity extends SherlockActivity {
 				Spinner sp1 = (Spinner)this.findViewById(R.id.unidade);
 				// Spinner positions follow listaDescricao, and unidadeLista is read at the same
 				// position, so both lists must stay in the same order.
-				ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_dropdown_item, listaDescricao);
-				ArrayAdapter<String> spinnerArrayAdapter1 = arrayAdapter1;
+				ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_dropdown_item, listaDescricao);
 				spinnerArrayAdapter1
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				sp1.setAdapter(spinnerArrayAdapter1);
@@ -116,8 +115,7 @@ public class PesquisaActivity extends SherlockActivity {
 							// The spinner shows labels from listaDicionario, but the value kept is
 							// the entry of listaValores at the same position, so the two lists
 							// must be parallel.
-							ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(context,android.R.layout.simple_spinner_dropdown_item, listaDicionario);
-							ArrayAdapter<String> spinnerArrayAdapter = arrayAdapter;
+							ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(context,android.R.layout.simple_spinner_dropdown_item, listaDicionario);
 							spinnerArrayAdapter
 							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							sp.setAdapter(spinnerArrayAdapter);

@@ -162,7 +162,6 @@ public class Contexto implements Parcelable {
         url = in.readString();
         habilitacao = in.readInt();
         eUserBiblio = in.readString();
-        Bundle bundle_menu = new Bundle();
         // The cast is unchecked. A Bundle without "menu" leaves menu null, and getSizeMenu would
         // then throw.
         menu = (HashMap<Integer, List<Integer>> )in.readBundle().get("menu");

@@ -237,8 +237,7 @@ public class MailActivity extends Activity {
      */
     private String getCurrentDate() {
         Date cDate = new Date();
-        final String fDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cDate);
-        return fDate;
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cDate);
     }
 
 }

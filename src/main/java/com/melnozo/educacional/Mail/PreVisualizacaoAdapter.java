@@ -71,8 +71,7 @@ public class PreVisualizacaoAdapter extends BaseAdapter {
 
     private String getCurrentDate() {
         Date cDate = new Date();
-        final String fDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cDate);
-        return fDate;
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(cDate);
     }
 
     /**

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,10 +94,8 @@ public class MinhasTurmasAlunoActivity extends SherlockListActivity {
 
                 if(da.getCount() >0){
 
-                    ListAdapter la = da;
-
                     // Define o adaptador para a atividade.
-                    setListAdapter(la);
+                    setListAdapter(da);
 
                     // Criação de evento ouvinte
                     ListView lv =  getListView();

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockListActivity;
@@ -92,10 +91,8 @@ public class PlanoAulaAulasInfoProfessorActivity extends SherlockListActivity {
 
                 if(da.getCount() >0){
 
-                    ListAdapter la = da;
-
                     // Define o adaptador para a atividade.
-                    setListAdapter(la);
+                    setListAdapter(da);
 
                 }else{
 

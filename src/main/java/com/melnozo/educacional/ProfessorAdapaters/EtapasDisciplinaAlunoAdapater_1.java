@@ -49,12 +49,10 @@ public class EtapasDisciplinaAlunoAdapater_1 extends BaseAdapter {
 		url=url.replaceAll(" ", "%20");
 		url=url.replaceAll("\\+", "%2B");
 		
-		String conexao=url;
-		
 		JSONParser jp=new JSONParser(context);
 		// requestJSON returns the parsed body directly, so the constructor waits for the response
 		// on the calling thread.
-		JSONObject jobj=jp.requestJSON(conexao);
+		JSONObject jobj=jp.requestJSON(url);
 		
 		// Created before any check, so getCount returns 0 instead of throwing when the request
 		// fails.

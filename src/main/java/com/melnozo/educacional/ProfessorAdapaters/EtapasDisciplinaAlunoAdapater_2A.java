@@ -51,12 +51,10 @@ public class EtapasDisciplinaAlunoAdapater_2A extends BaseAdapter {
 		url=url.replaceAll(" ", "%20");
 		url=url.replaceAll("\\+", "%2B");
 		
-		String conexao=url;
-		
 		JSONParser jp=new JSONParser(context);
 		// The call returns the parsed object, so the constructor does not return until the request
 		// finishes.
-		JSONObject jobj=jp.requestJSON(conexao);
+		JSONObject jobj=jp.requestJSON(url);
 		
 		// Always non-null, so getCount is safe after a failed request.
 		etapasList = new ArrayList<EtapasDisciplinaAluno_2A>();

@@ -50,11 +50,9 @@ public class EtapasDisciplinaAlunoAdapater_2F extends BaseAdapter {
 		url=url.replaceAll(" ", "%20");
 		url=url.replaceAll("\\+", "%2B");
 		
-		String conexao=url;
-		
 		JSONParser jp=new JSONParser(context);
 		// The constructor waits here for the parsed response.
-		JSONObject jobj=jp.requestJSON(conexao);
+		JSONObject jobj=jp.requestJSON(url);
 		
 		// An empty list rather than null keeps getCount valid when loading fails.
 		etapasList = new ArrayList<EtapasDisciplinaAluno_2F>();

@@ -33,7 +33,6 @@ public class MinhasTurmasAdapter extends BaseAdapter {
 	public MinhasTurmasAdapter(Context context,Contexto contexto)
 	{
 		super();
-		final Context mContext=context;
 		this.contextoAluno=contexto;
 		// The level is the entry of getNiveisEnsino at index getNivelEnsino.
 		// Every query parameter except user and token comes from it.
@@ -46,13 +45,11 @@ public class MinhasTurmasAdapter extends BaseAdapter {
 		url=url.replaceAll(" ", "%20");
 		url=url.replaceAll("\\+", "%2B");
 		
-		mInflater = (LayoutInflater)mContext.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
-		
-		String conexao=url;
+		mInflater = (LayoutInflater)context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
 		
 		JSONParser jp=new JSONParser(context);
 		// The constructor blocks until this returns.
-		JSONObject jobj=jp.requestJSON(conexao);
+		JSONObject jobj=jp.requestJSON(url);
 		
 		// Initialised before the checks so the adapter reports zero rows on failure.
 		minhasturmaslist = new ArrayList<MinhasTurmas>();

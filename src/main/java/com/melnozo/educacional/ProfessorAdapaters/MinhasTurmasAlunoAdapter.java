@@ -60,10 +60,9 @@ public class MinhasTurmasAlunoAdapter extends BaseAdapter{
 		// so it is sent as %2B. For example, a token "ab+c d" goes out as "ab%2Bc%20d".
 		url = url.replaceAll(" ", "%20");
 		url = url.replaceAll("\\+", "%2B");
-		String conexao = url;
 
 		JSONParser jp = new JSONParser(context);
-		JSONObject jobj = jp.requestJSON(conexao);
+		JSONObject jobj = jp.requestJSON(url);
 
 		minhasturmasalunoList = new ArrayList<MinhasTurmasAluno>();
 

@@ -44,7 +44,6 @@ public class PlanoAulaProfessorAdapter extends BaseAdapter{
 	public PlanoAulaProfessorAdapter(Context context, Contexto contexto) {
 
 		PlanoAulaProfessor minhaturma = null;
-		Context mContext = context;
 		contextoAluno = contexto;
 
 		// Company, branch, course type and period id in the query all come from this level entry.
@@ -62,12 +61,11 @@ public class PlanoAulaProfessorAdapter extends BaseAdapter{
 		url = url.replaceAll(" ", "%20");
 		url = url.replaceAll("\\+", "%2B");
 
-		mInflater = (LayoutInflater) mContext
+		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		String conexao = url;
 
 		JSONParser jp = new JSONParser(context);
-		JSONObject jobj = jp.requestJSON(conexao);
+		JSONObject jobj = jp.requestJSON(url);
 
 		minhasturmaslist = new ArrayList<PlanoAulaProfessor>();
 

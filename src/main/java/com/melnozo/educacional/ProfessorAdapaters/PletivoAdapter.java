@@ -48,10 +48,8 @@ public class PletivoAdapter extends BaseAdapter{
 		url = url.replaceAll(" ", "%20");
 		url = url.replaceAll("\\+", "%2B");
 
-		String conexao = url;
-
 		JSONParser jp = new JSONParser(context);
-		JSONObject jobj = jp.requestJSON(conexao);
+		JSONObject jobj = jp.requestJSON(url);
 
 		listaPletivo = new ArrayList<Pletivo>();
 
@@ -115,8 +113,6 @@ public class PletivoAdapter extends BaseAdapter{
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View view = null;
-
-		return view ;
+		return null;
 	}
 }

@@ -59,10 +59,8 @@ public class AvaliacoesAdapter extends BaseAdapter {
 		url = url.replaceAll(" ", "%20");
 		url = url.replaceAll("\\+", "%2B");
 		
-		String conexao = url;
-		
 		JSONParser jp = new JSONParser(context);
-		JSONObject jobj = jp.requestJSON(conexao);
+		JSONObject jobj = jp.requestJSON(url);
 		
 		avaliacoesList = new ArrayList<AvaliacoesEtapa>();
     	

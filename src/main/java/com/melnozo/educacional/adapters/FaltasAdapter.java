@@ -54,8 +54,7 @@ public class FaltasAdapter extends BaseAdapter{
 		this.contextoAluno = contextoAluno;
 		String idturmadisc = ed.getIdTurmaDisc();
 
-		Context mContext = c;
-		mInflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+		mInflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());
 

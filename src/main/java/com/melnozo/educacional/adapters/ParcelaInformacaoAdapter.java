@@ -46,11 +46,10 @@ public class ParcelaInformacaoAdapter extends BaseAdapter{
 	}
 	
 	public ParcelaInformacaoAdapter(Context context, ParcelasAluno pa, Contexto contexto){
-		Context mContext = context;
 		String conexao;
 		this.contextoAluno = contexto;
 		String idboleto = pa.getIdboleto();
-		this.mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The request uses the currently selected habilitation plus the boleto id. All values go
 		// into the query as they are, apart from the two replacements below.
 		Habilitacao hab = contextoAluno.getHabilitacoes().get(contextoAluno.getHabilitacao());

@@ -59,10 +59,9 @@ public class HorarioProfessorAdapter {
 		// pass through unchanged.
 		url = url.replaceAll(" ", "%20");
 		url = url.replaceAll("\\+", "%2B");
-		String conexao = url;
 
 		JSONParser jp = new JSONParser(context);
-		JSONObject jobj = jp.requestJSON(conexao);
+		JSONObject jobj = jp.requestJSON(url);
 
 		if(jobj!=null){
 			// isNull is true both for a missing key and for an explicit JSON null. Either case is

@@ -52,10 +52,9 @@ public class MenuColigada {
 				+ this.contextoAluno.getAuthToken();
 		url = url.replaceAll(" ", "%20");
 		url = url.replaceAll("\\+", "%2B");
-		String conexao = url;
 
 		JSONParser jp = new JSONParser(context);
-		JSONObject jobj = jp.requestJSON(conexao);
+		JSONObject jobj = jp.requestJSON(url);
 
 		// On JSONException the entries parsed before the failure are still returned and seNull
 		// stays false. The caller then shows them, or the "none" notice if the first entry failed.
