@@ -95,7 +95,7 @@ public class MailActivity extends Activity {
                     try {
                         // If the lookup throws, the version fields keep their earlier values,
                         // which are 0 and null before any successful lookup.
-                        PackageInfo pi = context.getApplicationContext().getPackageManager().getPackageInfo(context.getApplicationContext().getApplicationInfo().packageName, 128);
+                        PackageInfo pi = context.getApplicationContext().getPackageManager().getPackageInfo(context.getApplicationContext().getApplicationInfo().packageName, PackageManager.GET_META_DATA);
 
                         versionNumber = pi.versionCode;
                         versionName = pi.versionName;

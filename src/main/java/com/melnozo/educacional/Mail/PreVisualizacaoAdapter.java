@@ -44,7 +44,7 @@ public class PreVisualizacaoAdapter extends BaseAdapter {
 
         // If the lookup throws, the version code row shows "0" and the name row shows null.
         try {
-            PackageInfo pi = context.getApplicationContext().getPackageManager().getPackageInfo(context.getApplicationContext().getApplicationInfo().packageName, 128);
+            PackageInfo pi = context.getApplicationContext().getPackageManager().getPackageInfo(context.getApplicationContext().getApplicationInfo().packageName, PackageManager.GET_META_DATA);
 
             versionNumber = pi.versionCode;
             versionName = pi.versionName;
