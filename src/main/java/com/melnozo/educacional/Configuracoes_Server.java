@@ -50,10 +50,10 @@ public class Configuracoes_Server extends Activity {
 
 	 	//spinner de selecao do langauge 
 	 	sp = (Spinner) findViewById(R.id.spinner1);      
-		ArrayAdapter<String> adptSpnCategory = new ArrayAdapter<String>(this, R.layout.spinner_rowlinguas, 
+		ArrayAdapter<String> adptSpnLinguas = new ArrayAdapter<String>(this, R.layout.spinner_rowlinguas, 
 	 			context.getResources().getStringArray(R.array.linguas_elementos));
-	 	adptSpnCategory.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	 	sp.setAdapter(adptSpnCategory);
+	 	adptSpnLinguas.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+	 	sp.setAdapter(adptSpnLinguas);
 
 	 	sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		 @Override

@@ -62,7 +62,7 @@ public class ToastSemLigacao extends Activity {
 			// The menu is opened only when a network is active and a user context was received.
 			// This screen finishes only on that path and stays under Login otherwise.
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Check if exists network connection
 				if (isNetworkAvailable() && contextoAluno != null) {
@@ -88,7 +88,7 @@ public class ToastSemLigacao extends Activity {
 
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(),Login.class);
 		    	// NEW_TASK is needed because the start comes from the application context, not
 		    	// this Activity. EXIT=true goes to Login.

@@ -344,10 +344,10 @@ public class ActividadesCurricularesActivity extends SherlockListActivity {
 	}
 
 	// Verifica se ainda está conectado a rede ou não
-	public static boolean isNetworkAvailable(Context contextoMenu) {
+	public static boolean isNetworkAvailable(Context context) {
 		// Same check as ToastSemLigacao, but it takes the context as an argument instead of
 		// reading a static field.
-		ConnectivityManager cm = (ConnectivityManager) contextoMenu
+		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// if no network is available networkInfo will be null
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();

@@ -123,8 +123,8 @@ public class BolsasActivity extends SherlockListActivity {
 							final View view,
 							final int position, final long id) {
 						// The clicked position is passed straight to the adapter, so list rows and
-						// getEtapa indices must stay in the same order.
-						BolsasAluno bsa = ba.getEtapa(position);
+						// getBolsa indices must stay in the same order.
+						BolsasAluno bsa = ba.getBolsa(position);
 						Intent i = new Intent(context,
 								BolsaActivity.class);
 						i.putExtra("bolsa", bsa);

@@ -250,9 +250,9 @@ public class FaltasActivity extends SherlockListActivity {
 
 		// Processa o click deste item
 		case 1:
-			MenuColigada idMenuColigada = new MenuColigada(context,
+			MenuColigada menuColigada = new MenuColigada(context,
 					contextoAluno);
-			idMenuColigada.getColigadaNova();
+			menuColigada.getColigadaNova();
 			break;
 
 		case 2:

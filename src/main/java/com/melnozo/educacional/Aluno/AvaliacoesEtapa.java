@@ -62,10 +62,7 @@ public class AvaliacoesEtapa {
 		return idturmadisc;
 	}
 
-	/**
-	 * Returns media. Callers must use this exact method name, getmMdia.
-	 */
-	public String getmMdia() {
+	public String getMedia() {
 		return media;
 	}
 

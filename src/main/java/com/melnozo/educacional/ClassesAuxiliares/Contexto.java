@@ -56,13 +56,13 @@ public class Contexto implements Parcelable {
     /**
      * Lists and map are kept as given, not copied, so later changes by the caller show up here.
      */
-    public Contexto(String userName, String nome,ArrayList<Habilitacao> habilitacao, String eAluno,
+    public Contexto(String userName, String nome,ArrayList<Habilitacao> habilitacoes, String eAluno,
     String eProfessor, Boolean status, String statusMessage, String versaoTotvs, String authToken, String url, int habilitacaoalunopadrao,
                     String eUserBiblio, HashMap<Integer, List<Integer>> menu, ArrayList<NiveisEnsino> niveisEnsino, int nivelcontexto, String codColigada, String nomecoligada) {
 
         this.userName = userName;
         this.nome = nome;
-        this.habilitacoes = habilitacao;
+        this.habilitacoes = habilitacoes;
         this.eAluno = eAluno;
         this.eProfessor = eProfessor;
         this.status = status;

@@ -64,7 +64,7 @@ public class EtapasDisciplinaAluno_1 implements Parcelable{
 	}
 
 
-	public String getCodColigad() {
+	public String getCodColigada() {
 		return codColigada;
 	}
 

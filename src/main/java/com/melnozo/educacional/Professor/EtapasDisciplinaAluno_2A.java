@@ -66,7 +66,7 @@ public class EtapasDisciplinaAluno_2A implements Parcelable {
 		return dtprova;
 	}
 
-	public String getIdurmadisc() {
+	public String getIdturmadisc() {
 		return idturmadisc;
 	}
 

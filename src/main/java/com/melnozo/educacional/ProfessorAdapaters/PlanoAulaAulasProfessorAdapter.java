@@ -173,7 +173,7 @@ public class PlanoAulaAulasProfessorAdapter  extends BaseAdapter{
 	/**
 	 * Returns the live list, not a copy. Changing it changes what the adapter shows.
 	 */
-	public ArrayList<PlanoAulaAulasProfessor> getAnaliseList() {
+	public ArrayList<PlanoAulaAulasProfessor> getPlanoAulaAulasList() {
 		return planoAulaAulasList;
 	}	
 

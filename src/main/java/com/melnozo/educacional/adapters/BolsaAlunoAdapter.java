@@ -22,9 +22,9 @@ public class BolsaAlunoAdapter extends BaseAdapter {
 	
 	private BolsasAluno ba;
 	
-	public BolsaAlunoAdapter(Context context, BolsasAluno la, Contexto contexto){
+	public BolsaAlunoAdapter(Context context, BolsasAluno bolsa, Contexto contexto){
 		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.ba = la;
+		this.ba = bolsa;
 		contextoAluno = contexto;
 	}
 
@@ -78,7 +78,7 @@ public class BolsaAlunoAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	public BolsasAluno getEtapa(int position){
+	public BolsasAluno getBolsa(int position){
 		return ba;
 	}
 	

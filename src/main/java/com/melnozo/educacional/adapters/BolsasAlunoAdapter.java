@@ -148,7 +148,7 @@ public class BolsasAlunoAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	public BolsasAluno getEtapa(int position){
+	public BolsasAluno getBolsa(int position){
 		return bolsaslist.get(position);
 	}
 	

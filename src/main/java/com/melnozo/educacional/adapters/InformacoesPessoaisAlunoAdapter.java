@@ -240,7 +240,7 @@ public class InformacoesPessoaisAlunoAdapter extends BaseAdapter {
 	 * Returns the adapter's own list, so changes made by the caller change what the adapter
 	 * reports.
 	 */
-	public ArrayList<InformacoesPessoaisAluno> getAnaliseList() {
+	public ArrayList<InformacoesPessoaisAluno> getInformacoesList() {
 		return informacoesList;
 	}
 }

@@ -154,7 +154,7 @@ public class OcorrenciasAdapter extends BaseAdapter{
 	/**
 	 * Returns the adapter's own list, so changing it changes what getCount and getView read.
 	 */
-	public ArrayList<Ocorrencias> getAnaliseList(){
+	public ArrayList<Ocorrencias> getOcorrenciaList(){
 		return ocorrenciaList;
 	}
 	

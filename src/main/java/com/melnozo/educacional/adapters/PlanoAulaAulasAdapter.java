@@ -173,7 +173,7 @@ public class PlanoAulaAulasAdapter extends BaseAdapter {
 	/**
 	 * Returns the adapter's own list, so changes to it change what getCount and getView see.
 	 */
-	public ArrayList<PlanoAulaAulas> getAnaliseList() {
+	public ArrayList<PlanoAulaAulas> getPlanoAulaAulasList() {
 		return planoAulaAulasList;
 	}	
 		

@@ -196,14 +196,14 @@ public class SolicitacoesAdapter extends BaseAdapter {
 		TextView codigo,assunto,etapa,dataabertura,datafecho,estado,tipo,codigotipo;
 	}
 	
-	public Solicitacoes getDisciplinaInformacao(int position) {
+	public Solicitacoes getSolicitacao(int position) {
 		return solicitacoesList.get(position);
 	}
 
 	/**
 	 * Returns the adapter's own list, so edits to it change what the rows show.
 	 */
-	public ArrayList<Solicitacoes> getAnaliseList() {
+	public ArrayList<Solicitacoes> getSolicitacoesList() {
 		return solicitacoesList;
 	}	
     

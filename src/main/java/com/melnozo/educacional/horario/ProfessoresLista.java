@@ -33,7 +33,7 @@ public class ProfessoresLista implements Parcelable {
         return dataFinal;
     }
     
-    public String getDataInical() {
+    public String getDataInicial() {
         return dataInicial;
     }
     

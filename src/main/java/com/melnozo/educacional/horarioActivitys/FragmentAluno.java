@@ -154,7 +154,7 @@ public class FragmentAluno extends Fragment
 				for(ProfessoresLista prof: plst)
 					professores  += "  " + prof.getNome().toString() + "\n" +
 									"  " + "(" + context.getResources().getString(R.string.de) +
-									" " + prof.getDataInical().toString() +
+									" " + prof.getDataInicial().toString() +
 									" " + context.getResources().getString(R.string.a) + 
 									" " + prof.getDataFinal().toString() + ")\n";
 
