@@ -98,7 +98,7 @@ public class EtapasDisciplinasAlunoActivity_1 extends SherlockListActivity{
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 							
-							// Final stages ("F") open a different detail screen
+							// Faltas stages ("F") open a different detail screen
 							EtapasDisciplinaAluno_1 et1=da.getEtapa(position);	
 							// The match is case-sensitive. Any other type, including an empty one,
 							// opens 2A, and getTipoEtapa() must be non-null.

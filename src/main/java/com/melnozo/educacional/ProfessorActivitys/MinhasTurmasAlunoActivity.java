@@ -33,8 +33,8 @@ import com.melnozo.educacional.menu.Sliding_MenuExpandable;
 import com.slidingmenu.lib.SlidingMenu;
 
 /**
- * Shows the lessons of one class plan, with the plan's details in a header. The intent must carry
- * "planoa", "plano" and "contexto". Rows are display only, since no click listener is set.
+ * Lists the students of one class, with the class's details in a header. The intent must carry
+ * "minhasturmas" and "contexto". Tapping a student opens EtapasDisciplinasAlunoActivity_1.
  */
 public class MinhasTurmasAlunoActivity extends SherlockListActivity {
 

@@ -81,8 +81,8 @@ public class FaltasAdapter extends BaseAdapter{
 					for (int i = 0; i < items.length(); i++) {
 						jobj = items.getJSONObject(i);
 
-						// These keys are camelCase starting in lower case, unlike the capitalized
-						// keys of the other endpoints. An absent key throws and ends parsing.
+						// These keys are camelCase starting in lower case. An absent key throws and
+						// ends parsing.
 						faltas = new FaltasAluno(jobj.getString("codColigada"), jobj.getString("dataAula"), jobj.getString("dataFalta"),
 												jobj.getString("horaFinal"), jobj.getString("horaInicial"), jobj.getString("idTurmaDisc"),
 												jobj.getString("presenca"));
